@@ -28,7 +28,8 @@ import org.json.JSONTokener;
  */
 public class WebApi {
     private final static String DEBUG_TAG = "WebApi";
-    private static String endpoint = "https://api.loancalc.example/legacy/api/AmortizationCalculator/";
+    // The webapi.endpoint system property points the calls elsewhere, e.g. at a local server.
+    private static String endpoint = System.getProperty("webapi.endpoint", "https://api.loancalc.example/legacy/api/AmortizationCalculator/");
     private Context context;
     private SharedPreferences sharedPref;
     private String appId;
@@ -134,6 +135,8 @@ public class WebApi {
             // The body is sent only when the payload is non-empty. Its bytes use the platform
             // default charset, which is UTF-8 on Android.
             if (!StringUtil.isNullOrEmpty(payload)) {
+                // Output must be enabled before the body is written; the JVM's connection insists.
+                connection.setDoOutput(true);
                 DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
                 wr.write(payload.getBytes());
             }

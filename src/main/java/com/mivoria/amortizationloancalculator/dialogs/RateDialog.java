@@ -67,11 +67,13 @@ public class RateDialog {
 		thousandths.setMaxValue(9);
 		thousandths.setMinValue(0);
 		
-		// Splits the rate into digits by truncation. For example, 4.25 gives 4, 2, 5, 0.
-		int iWhole = (int)mCurrentRate;
-		int iTenth = (int)((mCurrentRate - iWhole) * 10);
-		int iHundreth = (int)(((mCurrentRate - iWhole) * 10 - iTenth) * 10);
-		int iThousandths = (int)(((((mCurrentRate - iWhole) * 10 - iTenth) * 10 - iHundreth) * 10));
+		// Splits the rate, rounded to thousandths, into its digits. For example, 4.25 gives 4, 2,
+		// 5, 0 and 4.1 gives 4, 1, 0, 0.
+		long rateThousandths = Math.round(mCurrentRate * 1000);
+		int iWhole = (int)(rateThousandths / 1000);
+		int iTenth = (int)(rateThousandths / 100 % 10);
+		int iHundreth = (int)(rateThousandths / 10 % 10);
+		int iThousandths = (int)(rateThousandths % 10);
 		
 		whole.setValue(iWhole);
 		tenths.setValue(iTenth);

@@ -186,6 +186,8 @@ public class CalculatorFragment extends BaseFragment {
                         helper.open();
                         if (!helper.loanExists(loanName)) {
                             loan.name = loanName;
+                            // The loan is saved with the itemized extra payments held by MyApplication.
+                            loan.extraPayments = myApp.getExtraPayments();
                             boolean result = helper.addLoan(loan);
                             if (result == true) {
                                 Toast.makeText(getActivity(), "Loan Saved", Toast.LENGTH_LONG).show();

@@ -109,7 +109,8 @@ public class AdManager {
         if(adView != null) {
             adView.setVisibility(appPurchased ? View.GONE : View.VISIBLE);
 
-            if(appPurchased) {
+            // The banner is loaded when it is shown again, that is when the app is not purchased.
+            if(!appPurchased) {
                 MobileAds.initialize(context, initializationStatus -> {
                 });
                 AdRequest adRequest = new AdRequest.Builder().build();

@@ -1,0 +1,9 @@
+/* Plain stand-in for Google Play Billing's PurchasesResponseListener (not served here; no network): receives the owned purchases. */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+}

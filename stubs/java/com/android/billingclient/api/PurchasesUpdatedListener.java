@@ -1,0 +1,9 @@
+/* Plain stand-in for Google Play Billing's PurchasesUpdatedListener (not served here; no network): told how a purchase flow ended. */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}
