@@ -3,7 +3,20 @@ package com.mivoria.amortizationloancalculator;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivoria.amortizationloancalculator.activities.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -41,6 +54,57 @@ public final class Support {
 
     public static void setShowMainBanner(int value) throws IOException {
         Files.writeString(SETTINGS, "ShowMainBanner=" + value + "\n");
+    }
+
+    /** MainActivity as the launcher intent starts it. */
+    public static ActivityController<MainActivity> launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup();
+    }
+
+    public static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+    }
+
+    public static String appId(Context context) {
+        return prefs(context).getString(context.getString(R.string.preference_app_id_key), "");
+    }
+
+    /** The shown view whose text is exactly this, or null. */
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text, or the row around it that takes the tap. */
+    public static void tapText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) fail("Nothing shows " + text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    public static String latestDialogTitle() {
+        return String.valueOf(shadowOf(latestDialog()).getTitle());
+    }
+
+    /** Taps a button of the latest dialog, e.g. AlertDialog.BUTTON_POSITIVE. */
+    public static void tapDialogButton(int which) {
+        latestDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, so results of background threads land. */
