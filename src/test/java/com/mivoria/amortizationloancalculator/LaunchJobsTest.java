@@ -103,7 +103,6 @@ public class LaunchJobsTest {
 
     @Test
     public void purchasedFlagIsVerifiedOnStartAndTheBannerComesBack() {
-        waitUntil("the device on the server", () -> server().hasDevice(appId(context)));
         prefs(context).edit().putBoolean(key(R.string.preference_app_purchased_key), true)
                 .putBoolean(key(R.string.preference_app_show_banner_ad_key), true).commit();
 
@@ -115,7 +114,6 @@ public class LaunchJobsTest {
     @Test
     public void reviewRunsOnceAfterFiveSessions() {
         String id = appId(context);
-        waitUntil("the device on the server", () -> server().hasDevice(id));
         prefs(context).edit().putInt(key(R.string.preference_app_session_count_key), 5).commit();
 
         ActivityController<MainActivity> controller = launch();

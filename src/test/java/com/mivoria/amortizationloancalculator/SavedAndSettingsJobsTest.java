@@ -159,7 +159,6 @@ public class SavedAndSettingsJobsTest {
     @Test
     public void restoreReportsNothingToRestoreThenTheServersRefusal() throws Exception {
         MainActivity activity = launch().get();
-        waitUntil("the device on the server", () -> server().hasDevice(appId(activity)));
         tapText(root(activity), "Settings");
         tapText(root(activity), "Restore");
         waitUntil("the restore answer", () -> latestDialogTitle().equals("Not Restored or Purchased"));

@@ -1,6 +1,5 @@
 package com.mivoria.amortizationloancalculator;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -9,9 +8,9 @@ import android.widget.TextView;
 
 import com.mivoria.amortizationloancalculator.activities.MainActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,22 +28,19 @@ import webapi.WebApiServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
-    private static final WebApiServer SERVER = startServer();
+    private static WebApiServer server;
 
-    private static WebApiServer startServer() {
-        try {
-            int port = java.net.URI.create(System.getProperty("webapi.endpoint")).getPort();
-            return WebApiServer.start(port, Paths.get("stubs/server/webapi/settings.properties"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    /** Runs before the application is created, so its first calls reach the server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port = java.net.URI.create(System.getProperty("webapi.endpoint")).getPort();
+        server = WebApiServer.start(port, Paths.get("stubs/server/webapi/settings.properties"));
     }
 
     @Test
     public void start() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        Support.waitUntil("the launch calls", () -> !SERVER.logTypes(appId(activity)).isEmpty());
+        MainActivity activity = Support.launch().get();
+        Support.waitUntil("the launch calls", () -> !server.logTypes(Support.appId(activity)).isEmpty());
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -54,11 +50,6 @@ public class Start {
         }
         System.out.println("Screen written to target/screen.png; its texts:");
         printTexts(screen);
-    }
-
-    private static String appId(MainActivity activity) {
-        return activity.getSharedPreferences(activity.getString(R.string.preference_file_key), 0)
-                .getString(activity.getString(R.string.preference_app_id_key), "");
     }
 
     private static void printTexts(View view) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.mivoria.amortizationloancalculator.activities.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -56,8 +57,13 @@ public final class Support {
         Files.writeString(SETTINGS, "ShowMainBanner=" + value + "\n");
     }
 
-    /** MainActivity as the launcher intent starts it. */
+    /**
+     * MainActivity as the launcher intent starts it, once MyApplication's registration has landed:
+     * the server refuses the later calls of a device that it doesn't know yet.
+     */
     public static ActivityController<MainActivity> launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        waitUntil("the app's registration", () -> prefs(app).getBoolean(app.getString(R.string.preference_app_id_added_key), false));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(MainActivity.class, launcher).setup();
     }
