@@ -107,6 +107,13 @@ public class CalculatorJobsTest {
         assertEquals(payment, result(R.id.tvResultPayment));
     }
 
+    /** Taps a calculator button and builds the screen that it starts. */
+    private <T extends android.app.Activity> T open(int buttonId, Class<T> screen) {
+        activity.findViewById(buttonId).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     private void saveAs(String name) {
         activity.findViewById(R.id.btnSaveLoan).performClick();
         ((EditText) latestDialog().findViewById(R.id.etInput)).setText(name);
@@ -178,9 +185,7 @@ public class CalculatorJobsTest {
     @Test
     public void extraPaymentsScreenKeepsOrderReplacesDeletesAndUpRecalculates() {
         enterLoan("10000000", "6.000%", "30");
-        activity.findViewById(R.id.btnAddViewExtraPayments).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        ExtraPaymentsActivity screen = Robolectric.buildActivity(ExtraPaymentsActivity.class, intent).setup().get();
+        ExtraPaymentsActivity screen = open(R.id.btnAddViewExtraPayments, ExtraPaymentsActivity.class);
         ListView list = screen.findViewById(R.id.lvExtraPayments);
 
         addExtraPayment(screen, "50000", 10);
@@ -207,9 +212,7 @@ public class CalculatorJobsTest {
         assertEquals("Calculation Required", latestDialogTitle());
 
         enterLoan("10000000", "6.000%", "30");
-        activity.findViewById(R.id.btnViewAmortizationSchedule).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        ScheduleActivity screen = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();
+        ScheduleActivity screen = open(R.id.btnViewAmortizationSchedule, ScheduleActivity.class);
         ListView list = screen.findViewById(R.id.lvSchedule);
         waitUntil("the schedule", () -> list.getAdapter() != null);
         assertEquals(360, list.getAdapter().getCount());
@@ -226,9 +229,7 @@ public class CalculatorJobsTest {
     @Test
     public void graphDrawsPaidBalanceAndInterestLines() {
         enterLoan("10000000", "6.000%", "30");
-        activity.findViewById(R.id.btnViewChart).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        GraphActivity screen = Robolectric.buildActivity(GraphActivity.class, intent).setup().get();
+        GraphActivity screen = open(R.id.btnViewChart, GraphActivity.class);
         LineChart chart = screen.findViewById(R.id.chart);
 
         Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
