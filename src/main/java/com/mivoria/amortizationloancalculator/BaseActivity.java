@@ -18,6 +18,7 @@ import com.mivoria.amortizationloancalculator.utils.AdManager;
 import com.mivoria.amortizationloancalculator.utils.ProgressUtil;
 import com.mivoria.amortizationloancalculator.utils.PurchaseUtil;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -41,41 +42,36 @@ public class BaseActivity extends AppCompatActivity {
         adManager = new AdManager(this);
 
         //region BROADCAST RECEIVER
-        //Only register this once for the life of the app
-        if (!((MyApplication)getApplication()).BroadcastReceiverRegistered) {
-            // Only the first activity to reach onCreate builds this receiver, so it keeps that
-            // activity's adManager and shows its dialogs on that activity for the rest of the
-            // app's life.
-            receiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    // Posting to the main looper keeps the dialog and ad updates on the UI thread.
-                    new Handler(Looper.getMainLooper()).post(() -> {
-                        //Dismiss the progress dialog
-                        ProgressUtil.dismissDialog();
+        // Each activity registers its own receiver and unregisters it in onDestroy, so a result
+        // updates the adManager of every live activity and shows its dialogs on a live one.
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // Posting to the main looper keeps the dialog and ad updates on the UI thread.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    //Dismiss the progress dialog
+                    ProgressUtil.dismissDialog();
 
-                        //Update if app purchased
-                        boolean appPurchased = intent.getBooleanExtra(PurchaseUtil.IntentFilterExtraStatus, false);
-                        // A broadcast without the status extra counts as not purchased.
-                        adManager.appPurchasedStateChanged(appPurchased);
-                        //If a title and message were passed, show OK Dialog
-                        String title = intent.getStringExtra(PurchaseUtil.IntentFilterExtraTitle);
-                        // The dialog appears only when both title and message are non-empty; a
-                        // status-only broadcast just updates the ads.
-                        String message = intent.getStringExtra(PurchaseUtil.IntentFilterExtraMessage);
-                        //If there is a Title and a message, then show this
-                        if (title != null && message != null && !title.isEmpty() && !message.isEmpty()) {
-                            new OkDialog(BaseActivity.this, title, message).Show();
-                        }
-                    });
-                }
-            };
-            Log.d(DEBUG_TAG, "BroadcastReceiver.Registered");
-            // Not exported, so only broadcasts sent from this app reach the receiver.
-            ContextCompat.registerReceiver(this, receiver, new IntentFilter(PurchaseUtil.IntentFilter),
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
-            ((MyApplication)getApplication()).BroadcastReceiverRegistered = true;
-        }
+                    //Update if app purchased
+                    boolean appPurchased = intent.getBooleanExtra(PurchaseUtil.IntentFilterExtraStatus, false);
+                    // A broadcast without the status extra counts as not purchased.
+                    adManager.appPurchasedStateChanged(appPurchased);
+                    //If a title and message were passed, show OK Dialog
+                    String title = intent.getStringExtra(PurchaseUtil.IntentFilterExtraTitle);
+                    // The dialog appears only when both title and message are non-empty; a
+                    // status-only broadcast just updates the ads.
+                    String message = intent.getStringExtra(PurchaseUtil.IntentFilterExtraMessage);
+                    //If there is a Title and a message, then show this
+                    if (title != null && message != null && !title.isEmpty() && !message.isEmpty()) {
+                        new OkDialog(BaseActivity.this, title, message).Show();
+                    }
+                });
+            }
+        };
+        Log.d(DEBUG_TAG, "BroadcastReceiver.Registered");
+        // Not exported, so only broadcasts sent from this app reach the receiver.
+        ContextCompat.registerReceiver(this, receiver, new IntentFilter(PurchaseUtil.IntentFilter),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
 
         //endregion
     }
@@ -96,8 +92,11 @@ public class BaseActivity extends AppCompatActivity {
         Log.d(DEBUG_TAG, "onStart, app purchased=" + appPurchased + ", PurchaseVerifiedForSession=" + app.PurchaseVerifiedForSession);
         // On an activity switch the new activity starts before the old one stops, so it sees the
         // flag still true and skips this; the old onStop then clears it.
-        if(appPurchased && !app.PurchaseVerifiedForSession)
-            Executors.newSingleThreadExecutor().execute(() -> PurchaseUtil.shared.VerifySubscription());
+        if(appPurchased && !app.PurchaseVerifiedForSession) {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> PurchaseUtil.shared.VerifySubscription());
+            executor.shutdown();
+        }
         //Set purchase Verified for this session so we don't make this call again
         app.PurchaseVerifiedForSession = true;
         //endregion
@@ -112,5 +111,11 @@ public class BaseActivity extends AppCompatActivity {
         MyApplication app = (MyApplication) getApplication();
         // Cleared here so the next onStart, such as a return from the background, verifies again.
         app.PurchaseVerifiedForSession = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 }

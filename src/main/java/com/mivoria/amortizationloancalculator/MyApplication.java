@@ -44,8 +44,6 @@ public class MyApplication extends Application {
 
     //Used to know if app has been verified this session or not
     public boolean PurchaseVerifiedForSession = false;
-    //Same for BroadCastReceiver
-    public boolean BroadcastReceiverRegistered = false;
     //endregion
 
     //Debug strings

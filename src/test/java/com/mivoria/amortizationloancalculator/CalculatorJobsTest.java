@@ -32,7 +32,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /** J2 to J8: the calculator screen and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,13 +158,45 @@ public class CalculatorJobsTest {
 
         activity.findViewById(R.id.btnClearLoan).performClick();
         tapDialogButton(AlertDialog.BUTTON_POSITIVE);
-        waitUntil("the cleared results", () -> result(R.id.tvResultPayment).equals("$0.00"));
+        settle(); // the reset fields start calculations, whose results must not land
+        assertEquals("N/A", result(R.id.tvResultPayment));
+        assertNull(app.getCurrentLoan());
+        assertFalse(activity.findViewById(R.id.btnSaveLoan).isEnabled());
         assertEquals("$0.00", field(R.id.etLoanAmount).getText().toString());
         assertEquals("0.000%", field(R.id.etRate).getText().toString());
         assertEquals("30", field(R.id.etDurationYears).getText().toString());
         assertEquals("0", field(R.id.etDurationMonths).getText().toString());
         assertEquals("$0.00", field(R.id.etExtraPayment).getText().toString());
         assertTrue(app.getExtraPayments().isEmpty());
+    }
+
+    @Test
+    public void calculatorReadsTheLocalesCurrencyAndReloadsTheRate() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            NumberFormat euro = NumberFormat.getCurrencyInstance();
+            enterLoan("1000000", "6.000%", "30");
+            field(R.id.etLoanAmount).append("0");
+            waitUntil("the amount", () -> app.getCurrentLoan() != null && app.getCurrentLoan().amount == 100000);
+            assertEquals(euro.format(100000), field(R.id.etLoanAmount).getText().toString());
+            assertEquals(euro.format(599.55), result(R.id.tvResultPayment));
+
+            ExtraPaymentsActivity screen = open(R.id.btnAddViewExtraPayments, ExtraPaymentsActivity.class);
+            addExtraPayment(screen, "50000", 10);
+            assertEquals("10=500.0", rows(screen.findViewById(R.id.lvExtraPayments)));
+
+            // With no current loan, a new launch loads the saved loan into the fields.
+            saveAs("Haus");
+            app.setCurrentLoan(null);
+            activity = launch().get();
+            waitUntil("the loaded loan", () -> result(R.id.tvResultPayment).equals(euro.format(599.55)));
+            assertEquals("6.000%", field(R.id.etRate).getText().toString());
+            field(R.id.etRate).performClick();
+            assertEquals(6, ((NumberPicker) latestDialog().findViewById(R.id.pickerRateWhole)).getValue());
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     private void addExtraPayment(ExtraPaymentsActivity screen, String amountCents, int paymentNo) {

@@ -103,12 +103,17 @@ public class LaunchJobsTest {
 
     @Test
     public void purchasedFlagIsVerifiedOnStartAndTheBannerComesBack() {
-        prefs(context).edit().putBoolean(key(R.string.preference_app_purchased_key), true)
-                .putBoolean(key(R.string.preference_app_show_banner_ad_key), true).commit();
+        for (int launch = 1; launch <= 2; launch++) {
+            prefs(context).edit().putBoolean(key(R.string.preference_app_purchased_key), true)
+                    .putBoolean(key(R.string.preference_app_show_banner_ad_key), true).commit();
 
-        MainActivity activity = launch().get();
-        waitUntil("the refused verification", () -> !prefs(context).getBoolean(key(R.string.preference_app_purchased_key), true));
-        waitUntil("the banner", () -> shown(activity.findViewById(R.id.adViewCalculator)));
+            ActivityController<MainActivity> controller = launch();
+            MainActivity activity = controller.get();
+            waitUntil("the refused verification", () -> !prefs(context).getBoolean(key(R.string.preference_app_purchased_key), true));
+            waitUntil("the banner", () -> shown(activity.findViewById(R.id.adViewCalculator)));
+            // Backing out finishes this screen; the next launch's screen gets its own result.
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test

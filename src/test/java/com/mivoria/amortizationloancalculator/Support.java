@@ -113,6 +113,12 @@ public final class Support {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper for half a second, so that what background threads post has landed. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil("half a second", () -> System.currentTimeMillis() >= end);
+    }
+
     /** Runs the main looper until the condition holds, so results of background threads land. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -24,6 +24,7 @@ import com.mivoria.amortizationloancalculator.data.WebApi;
 import com.mivoria.amortizationloancalculator.databinding.ActivityMainBinding;
 import com.mivoria.amortizationloancalculator.models.WebApiResponse;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -112,13 +113,16 @@ public class MainActivity extends BaseActivity {
         editor.commit();
 
         //Use executor service to do our web api calls
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService accessExecutor = Executors.newSingleThreadExecutor();
+        accessExecutor.execute(() -> {
                 api.incrementDeviceAccessCount();
         });
+        accessExecutor.shutdown();
         // The payload is expected as integer text. A value of 1 or more turns the banner
         // preference on, and 0 or less turns it off. Non-numeric text makes parseInt throw on this
         // background thread. The same editor is also committed from the review callback.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService configExecutor = Executors.newSingleThreadExecutor();
+        configExecutor.execute(() -> {
             WebApiResponse response = api.getConfiguration("ShowMainBanner");
             if(response != null && response.status)
             {
@@ -127,6 +131,7 @@ public class MainActivity extends BaseActivity {
                 editor.commit();
             }
         });
+        configExecutor.shutdown();
 
         //If the session count is greater than 5 then show in app review
         if(sessionCount > 5 && !reviewDisplayed){

@@ -141,6 +141,7 @@ public class ScheduleActivity extends BaseActivity {
                 });
             }
         });
+        executor.shutdown();
     }
 
     @Override

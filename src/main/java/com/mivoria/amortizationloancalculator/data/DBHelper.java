@@ -186,6 +186,8 @@ public class DBHelper extends SQLiteOpenHelper
 	
 	public boolean addLoan(Loan loan) {
 		boolean success = true;
+		// The loan and its extra payments are stored together or not at all.
+		mDb.beginTransaction();
 		
 		// Add to LOANS
 		ContentValues cvLoan = new ContentValues();
@@ -209,8 +211,8 @@ public class DBHelper extends SQLiteOpenHelper
 		if (loan.extraPayments.size() > 0 && success)
 		{
 			boolean extraPaymentsSaved = true;
-			// The loop stops at the first failed payment. No transaction wraps these inserts, so
-			// the loan row and earlier payments remain stored.
+			// The loop stops at the first failed payment, and the transaction then stores none of
+			// the loan.
 			for (int i = 0; i < loan.extraPayments.size() && extraPaymentsSaved; i++)
 			{
 				ExtraPayment extraPayment = loan.extraPayments.get(i);
@@ -232,6 +234,9 @@ public class DBHelper extends SQLiteOpenHelper
 				success = false;
 		}
 		
+		if (success)
+			mDb.setTransactionSuccessful();
+		mDb.endTransaction();
 		return success;
 	}
 	

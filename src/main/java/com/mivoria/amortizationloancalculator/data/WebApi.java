@@ -160,7 +160,8 @@ public class WebApi {
                     rv.payload = pl;
             }
         } catch (Exception ex) {
-            Log.e(DEBUG_TAG, ex.getMessage());
+            // The platform logger throws on a null message, so one is always given.
+            Log.e(DEBUG_TAG, String.valueOf(ex.getMessage()));
             rv.message = ex.getMessage();
             rv.responseCode = -2;
         } finally {

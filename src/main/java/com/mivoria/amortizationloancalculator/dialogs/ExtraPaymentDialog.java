@@ -15,6 +15,7 @@ import com.mivoria.amortizationloancalculator.MyApplication;
 import com.mivoria.amortizationloancalculator.R;
 import com.mivoria.amortizationloancalculator.models.Loan;
 import com.mivoria.amortizationloancalculator.utils.MoneyTextWatcher;
+import com.mivoria.amortizationloancalculator.utils.StringUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -48,12 +49,12 @@ public class ExtraPaymentDialog {
 	}
 	
 	/**
-	 * Only valid after show(), which creates the field. "$" and "," are stripped, so "$1,250.50"
-	 * gives 1250.5, and text that won't parse gives 0.
+	 * Only valid after show(), which creates the field. The text is read in the default locale's
+	 * currency format, so "$1,250.50" gives 1250.5, and text that won't parse gives 0.
 	 */
 	public double getExtraAmount() {
 		String extraAmount = mEtExtraPaymentAmount.getText().toString();
-		extraAmount = extraAmount.replaceAll("[$,]", "");
+		extraAmount = StringUtil.moneyToNumber(extraAmount);
 		double dbl = 0;
 		try {
 			dbl = Double.parseDouble(extraAmount);
@@ -130,7 +131,7 @@ public class ExtraPaymentDialog {
 		positiveButton.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View view) {
 				String extraAmount = mEtExtraPaymentAmount.getText().toString();
-				extraAmount = extraAmount.replaceAll("[$,]", "");
+				extraAmount = StringUtil.moneyToNumber(extraAmount);
 				double dbl = 0;
 				try {
 					dbl = Double.parseDouble(extraAmount);

@@ -39,11 +39,14 @@ import com.mivoria.amortizationloancalculator.models.ExtraPayment;
 import com.mivoria.amortizationloancalculator.models.Loan;
 import com.mivoria.amortizationloancalculator.utils.CalculateUtil;
 import com.mivoria.amortizationloancalculator.utils.MoneyTextWatcher;
+import com.mivoria.amortizationloancalculator.utils.StringUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -81,6 +84,8 @@ public class CalculatorFragment extends BaseFragment {
     private int mDurationYears = 0;
     private int mDurationMonths = 0;
     private double mRate = 0;
+    // Counts calculations and clears on the main thread, so only the latest result is shown.
+    private int mLatestCalculation = 0;
 
     CalculateUtil mCU = new CalculateUtil();
 
@@ -364,7 +369,7 @@ public class CalculatorFragment extends BaseFragment {
             Log.d(DEBUG_TAG, "Loan Duration = " + loan.durationYears + "," + loan.durationMonths);
 
             NumberFormat formatCurrency = NumberFormat.getCurrencyInstance();
-            DecimalFormat df = new DecimalFormat("0.000");
+            DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
             // The money watchers are detached and isLoadingLoan is set, so the five setText calls
             // don't trigger calculate on half-filled fields. The duration watchers stay attached,
             // but calculate returns at once while loading.
@@ -372,11 +377,10 @@ public class CalculatorFragment extends BaseFragment {
             mEtExtraPayment.removeTextChangedListener(mExtraPaymentTextWatcher);
             isLoadingLoan = true;
             Log.d(DEBUG_TAG, "IsLoading = True");
-            // calculate reads this back after stripping "$" and ",", e.g. "$250,000.00" gives
-            // 250000.00.
+            // calculate reads this back in the same locale, e.g. "$250,000.00" gives 250000.00.
             mEtLoanAmount.setText(formatCurrency.format(loan.amount));
-            // Three decimals plus "%", the form calculate strips and parses, e.g. 4.5 gives
-            // "4.500%".
+            // Three decimals with a "." in every locale plus "%", the form calculate strips and
+            // parses, e.g. 4.5 gives "4.500%".
             mEtRateAmount.setText(df.format(loan.rate) + "%");
             mEtDurationYears.setText(Integer.toString(loan.durationYears));
             mEtDurationMonths.setText(Integer.toString(loan.durationMonths));
@@ -408,8 +412,9 @@ public class CalculatorFragment extends BaseFragment {
 
         boolean parseSuccess = true;
 
-        // "$" and "," are removed before parsing, e.g. "$1,200.50" gives 1200.50.
-        value = mEtLoanAmount.getText().toString().replaceAll("[$,]","");
+        // The money fields are read in the default locale's currency format, e.g. "$1,200.50"
+        // gives 1200.50.
+        value = StringUtil.moneyToNumber(mEtLoanAmount.getText().toString());
         double loanAmount;
         if(mCU.tryParseDouble(value) == true)
             loanAmount = Double.parseDouble(value);
@@ -419,7 +424,7 @@ public class CalculatorFragment extends BaseFragment {
             Log.d(DEBUG_TAG, "Failed to parse loan amount: " + value);
         }
 
-        value = mEtExtraPayment.getText().toString().replaceAll("[$,]","");
+        value = StringUtil.moneyToNumber(mEtExtraPayment.getText().toString());
         double extraPayment;
         if(mCU.tryParseDouble(value) == true)
             extraPayment = Double.parseDouble(value);
@@ -469,9 +474,12 @@ public class CalculatorFragment extends BaseFragment {
 
             // The name is empty here. The posted result stores a copy named "unsaved".
             Loan loan = new Loan("", mLoanAmount, mDurationYears, mDurationMonths, mRate, mExtraPayment);
+            final int calculation = ++mLatestCalculation;
             // A new single-thread executor is created on each call.
             ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
+            // Read on the main thread, because getActivity is null once the fragment is detached.
+            Application application = getActivity().getApplication();
             executor.execute(() -> {
                 CalculateUtil cu = new CalculateUtil();
 
@@ -480,7 +488,6 @@ public class CalculatorFragment extends BaseFragment {
                 // Term in months, e.g. 30 years and 6 months gives 366.
                 int totalPeriods = (loan.durationYears * 12) + loan.durationMonths;
                 double monthlyPayment = mCU.getMonthlyPayment(loan.amount, totalPeriods, loan.rate);
-                Application application = getActivity().getApplication();
                 if(application != null) {
                     MyApplication myApp = (MyApplication) application;
 
@@ -489,14 +496,16 @@ public class CalculatorFragment extends BaseFragment {
                     // a1 is the baseline with no extras. a2 adds the recurring extra and the
                     // itemized extra payments. The difference in totalPaid between them is the
                     // "total saved" figure.
-                    Amortization a1 = cu.getAmortization(mLoanAmount, totalPeriods, monthlyPayment, mRate,0, new ArrayList<ExtraPayment>());
-                    Amortization a2 = cu.getAmortization(mLoanAmount, totalPeriods, monthlyPayment, mRate, loan.extraPayment, extraPayments);
+                    Amortization a1 = cu.getAmortization(loan.amount, totalPeriods, monthlyPayment, loan.rate,0, new ArrayList<ExtraPayment>());
+                    Amortization a2 = cu.getAmortization(loan.amount, totalPeriods, monthlyPayment, loan.rate, loan.extraPayment, extraPayments);
 
                     amortizations.add(a1);
                     amortizations.add(a2);
 
                     // Views are touched only on the main looper.
                     handler.post(() -> {
+                        // A later calculation or a clear has replaced this result.
+                        if (calculation != mLatestCalculation) return;
                         // The displayed payment includes the recurring extra, e.g. 1000.00 +
                         // 100.00 shows $1,100.00.
                         double mp = monthlyPayment + loan.extraPayment;
@@ -523,6 +532,7 @@ public class CalculatorFragment extends BaseFragment {
                     });
                 }
             });
+            executor.shutdown();
         } else {
             clearResults();
         }
@@ -536,6 +546,8 @@ public class CalculatorFragment extends BaseFragment {
         Application application = getActivity().getApplication();
         MyApplication myApp = (MyApplication) application;
         myApp.setCurrentLoan(null);
+        // Results still being calculated are dropped.
+        mLatestCalculation++;
         mResultPayment.setText("N/A");
         mResultTotalInterest.setText("N/A");
         mResultTotalPaid.setText("N/A");

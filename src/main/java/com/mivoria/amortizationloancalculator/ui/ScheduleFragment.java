@@ -74,17 +74,18 @@ public class ScheduleFragment extends BaseFragment {
         progressContainer.setVisibility(View.VISIBLE);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
+        // Read on the main thread, because getActivity is null once the fragment is detached.
+        MyApplication app = (MyApplication) getActivity().getApplication();
 
         executor.execute(() -> {
-            // getActivity is called from the worker thread here and again below.
-            Loan loan = ((MyApplication) getActivity().getApplication()).getCurrentLoan();
+            Loan loan = app.getCurrentLoan();
 
             if (loan != null) {
                 CalculateUtil cu = new CalculateUtil();
                 int durationInMonths = (loan.durationYears * 12) + loan.durationMonths;
                 double scheduledPayment = cu.getMonthlyPayment(loan.amount, durationInMonths, loan.rate);
 
-                ArrayList<ExtraPayment> ep = ((MyApplication) getActivity().getApplication()).getExtraPayments();
+                ArrayList<ExtraPayment> ep = app.getExtraPayments();
                 Amortization a = cu.getAmortization(loan.amount, durationInMonths, scheduledPayment, loan.rate, loan.extraPayment, ep);
                 ArrayList<Schedule> schedules = new ArrayList<>();
                 double principalPaid, interestPaid, balance;
@@ -108,6 +109,8 @@ public class ScheduleFragment extends BaseFragment {
 
                 // The list is complete before it is posted, so the main thread only binds it.
                 handler.post(() -> {
+                    // Nothing is shown once the fragment has left its activity.
+                    if (getActivity() == null) return;
                     progressContainer.setVisibility(View.GONE);
                     ScheduleAdapter adapter = new ScheduleAdapter(getActivity(),
                             schedules.toArray(new Schedule[schedules.size()]));
@@ -115,6 +118,7 @@ public class ScheduleFragment extends BaseFragment {
                 });
             } else {
                 handler.post(() -> {
+                    if (getActivity() == null) return;
                     progressContainer.setVisibility(View.GONE);
                     new OkDialog(getActivity(), "Calculation Required",
                             "You must perform a loan calculation before a schedule can be shown.",
@@ -122,5 +126,6 @@ public class ScheduleFragment extends BaseFragment {
                 });
             }
         });
+        executor.shutdown();
     }
 }

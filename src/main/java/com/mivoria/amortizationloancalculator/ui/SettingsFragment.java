@@ -26,7 +26,7 @@ import com.mivoria.amortizationloancalculator.models.WebApiResponse;
 import com.mivoria.amortizationloancalculator.utils.ProgressUtil;
 import com.mivoria.amortizationloancalculator.utils.PurchaseUtil;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -175,11 +175,12 @@ public class SettingsFragment extends PreferenceFragmentCompat{
 
         // The usage log call runs off the main thread. Its result is only written to the debug
         // log.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             WebApiResponse wresp = api.addLog("InfoAccessed", "");
             Log.d(DEBUG_TAG,"addLog=" + wresp.status + ", message=" + wresp.message + ", code=" + wresp.responseCode);
         });
+        executor.shutdown();
 
         // This is a one-shot request to open the purchase flow on load. The flag is cleared with
         // commit, which writes synchronously, before the purchase is launched, so re-creating the

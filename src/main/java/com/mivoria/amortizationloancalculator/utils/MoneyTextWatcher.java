@@ -34,10 +34,10 @@ public class MoneyTextWatcher implements TextWatcher {
         // detach the watcher so that we don't get in an infinite loop
         mEditText.removeTextChangedListener(this);
         try {
-            // Stripping "$", "," and "." turns the text into a count of cents. For example,
-            // "12345" becomes 123.45 and is shown in the default locale's currency format. Text
-            // that still fails to parse is left as typed.
-            double d = Double.parseDouble(cs.toString().replaceAll("[$,.]",""));
+            // Stripping all but the digits, such as the locale's currency symbol and separators,
+            // turns the text into a count of cents. For example, "12345" becomes 123.45 and is
+            // shown in the default locale's currency format. Text without digits is left as typed.
+            double d = Double.parseDouble(cs.toString().replaceAll("[^0-9]",""));
             String num = NumberFormat.getCurrencyInstance().format(d/100);
 
             //change the editText

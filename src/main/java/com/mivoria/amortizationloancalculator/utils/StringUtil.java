@@ -1,6 +1,7 @@
 package com.mivoria.amortizationloancalculator.utils;
 
 import java.nio.charset.StandardCharsets;
+import java.text.DecimalFormatSymbols;
 import java.util.regex.Pattern;
 
 public class StringUtil {
@@ -51,6 +52,16 @@ public class StringUtil {
         // replace removes only ' ' characters; trim then drops other leading or trailing
         // whitespace.
         return value.replace(" ", "").trim();
+    }
+
+    /**
+     * Money text in the default locale's currency format as a plain number: only the digits and
+     * the monetary decimal separator are kept, and that separator becomes ".". For example,
+     * "$1,200.50" in the US and "1.200,50 €" in Germany both give "1200.50".
+     */
+    public static String moneyToNumber(String value) {
+        char separator = DecimalFormatSymbols.getInstance().getMonetaryDecimalSeparator();
+        return value.replaceAll("[^0-9" + separator + "]", "").replace(separator, '.');
     }
 
     public static boolean isValidHexString(String value) {

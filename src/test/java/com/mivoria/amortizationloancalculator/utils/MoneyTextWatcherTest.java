@@ -37,14 +37,14 @@ public class MoneyTextWatcherTest {
         assertEquals("$1,234.56", edit.getText().toString());
         assertEquals(9, edit.getSelectionStart());
 
-        edit.append("7"); // "$", "," and "." are stripped, so the next digit shifts the cents
+        edit.append("7"); // all but the digits are stripped, so the next digit shifts the cents
         assertEquals("$12,345.67", edit.getText().toString());
     }
 
     @Test
     public void unparseableTextIsLeftAsTyped() {
-        edit.setText("12a");
-        assertEquals("12a", edit.getText().toString());
+        edit.setText("$");
+        assertEquals("$", edit.getText().toString());
 
         edit.setText("7"); // the watcher is still attached
         assertEquals("$0.07", edit.getText().toString());
