@@ -65,10 +65,9 @@ public class SavedAdapter extends ArrayAdapter<Loan> {
 			int selectedIndex = (int) view.getTag();
 			
 			YesNoDialog dialog = new YesNoDialog(mContext, "Delete Loan?", "Are you sure you want to delete the loan?");
-			// Only button 1 confirms. Any other value leaves the loan in the database and the
-			// list.
+			// Only Yes confirms. Any other value leaves the loan in the database and the list.
 			dialog.setHandlerListener((int button) -> {
-				if (button == 1)
+				if (button == YesNoDialog.BUTTON_YES)
 				{
 					DBHelper dbHelper = new DBHelper(mContext);
 					dbHelper.open();

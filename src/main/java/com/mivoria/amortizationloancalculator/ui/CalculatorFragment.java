@@ -220,8 +220,7 @@ public class CalculatorFragment extends BaseFragment {
         btnClearLoan.setOnClickListener(view -> {
             YesNoDialog dialog = new YesNoDialog(getActivity(), "Are you sure","All fields, extra payments, schedule and graph will be cleared.\n\nAre you sure you want to clear the loan?");
             dialog.setHandlerListener((val)->{
-                // 1 means the user answered yes
-                if (val == 1) {
+                if (val == YesNoDialog.BUTTON_YES) {
                     Application application = getActivity().getApplication();
                     MyApplication myApp = (MyApplication) application;
                     // Extra payments are cleared first because the setText calls in clearInputs
