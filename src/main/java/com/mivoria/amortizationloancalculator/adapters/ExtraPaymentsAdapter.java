@@ -36,15 +36,15 @@ public class ExtraPaymentsAdapter extends ArrayAdapter<ExtraPayment> {
         LayoutInflater inflater = (LayoutInflater) mContext
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.extra_payment_row, parent, false);
-        TextView extraPaymentNumber = (TextView) rowView.findViewById(R.id.extraPaymentNumber);
-        TextView extraPaymentAmount = (TextView) rowView.findViewById(R.id.extraPaymentAmount);
+        TextView extraPaymentNumber = rowView.findViewById(R.id.extraPaymentNumber);
+        TextView extraPaymentAmount = rowView.findViewById(R.id.extraPaymentAmount);
 		
 		NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
 		
 		extraPaymentNumber.setText(Integer.toString(mValues.get(position).paymentNo));
 		extraPaymentAmount.setText(currencyFormatter.format(mValues.get(position).amount));
 		
-		Button btnDeleteExtraPayment = (Button) rowView.findViewById(R.id.btnDeleteExtraPayment);
+		Button btnDeleteExtraPayment = rowView.findViewById(R.id.btnDeleteExtraPayment);
 		// The row position is stored on the button so the shared click handler knows which entry
 		// to remove.
 		btnDeleteExtraPayment.setTag(position);

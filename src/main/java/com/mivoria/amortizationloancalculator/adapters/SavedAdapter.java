@@ -45,10 +45,10 @@ public class SavedAdapter extends ArrayAdapter<Loan> {
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.saved_row, parent, false);
 		
-        TextView savedLoanName = (TextView) rowView.findViewById(R.id.tvSavedLoanName);
-        TextView savedLoanAmt = (TextView) rowView.findViewById(R.id.tvSavedLoanAmount);
-        TextView savedRate = (TextView) rowView.findViewById(R.id.tvSavedRate);
-        TextView savedDuration = (TextView) rowView.findViewById(R.id.tvSavedDuration);
+        TextView savedLoanName = rowView.findViewById(R.id.tvSavedLoanName);
+        TextView savedLoanAmt = rowView.findViewById(R.id.tvSavedLoanAmount);
+        TextView savedRate = rowView.findViewById(R.id.tvSavedRate);
+        TextView savedDuration = rowView.findViewById(R.id.tvSavedDuration);
 
 		NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
 		
@@ -59,7 +59,7 @@ public class SavedAdapter extends ArrayAdapter<Loan> {
 		savedRate.setText(String.format("%.3f", mValues.get(position).rate) + "%");
 		savedDuration.setText(mValues.get(position).durationYears + " Year(s) and " + mValues.get(position).durationMonths + " Month(s)");
 		// Delete button
-		Button btnSaveDeleteLoan = (Button) rowView.findViewById(R.id.btnSavedDeleteLoan);
+		Button btnSaveDeleteLoan = rowView.findViewById(R.id.btnSavedDeleteLoan);
 		btnSaveDeleteLoan.setTag(position);
 		btnSaveDeleteLoan.setOnClickListener(view -> {
 			int selectedIndex = (int) view.getTag();
@@ -89,7 +89,7 @@ public class SavedAdapter extends ArrayAdapter<Loan> {
 			dialog.Show();
 		});
 		// Load button
-		Button btnSavedLoadLoan = (Button) rowView.findViewById(R.id.btnSavedLoadLoan);
+		Button btnSavedLoadLoan = rowView.findViewById(R.id.btnSavedLoadLoan);
 		btnSavedLoadLoan.setTag(position);
 		btnSavedLoadLoan.setOnClickListener(view -> {
 			int selectedIndex = (int) view.getTag();

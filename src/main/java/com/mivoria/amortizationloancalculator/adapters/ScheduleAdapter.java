@@ -28,10 +28,10 @@ public class ScheduleAdapter extends ArrayAdapter<Schedule> {
         LayoutInflater inflater = (LayoutInflater) mContext
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.schedule_row, parent, false);
-        TextView schedulePayNum = (TextView) rowView.findViewById(R.id.schedulePayNum);
-        TextView schedulePrincipal = (TextView) rowView.findViewById(R.id.schedulePrincipal);
-        TextView scheduleInterest = (TextView) rowView.findViewById(R.id.scheduleInterest);
-        TextView scheduleBalance = (TextView) rowView.findViewById(R.id.scheduleBalance);
+        TextView schedulePayNum = rowView.findViewById(R.id.schedulePayNum);
+        TextView schedulePrincipal = rowView.findViewById(R.id.schedulePrincipal);
+        TextView scheduleInterest = rowView.findViewById(R.id.scheduleInterest);
+        TextView scheduleBalance = rowView.findViewById(R.id.scheduleBalance);
 		
 		schedulePayNum.setText(mValues[position].paymentNum);
 		schedulePrincipal.setText(mValues[position].principal);

@@ -79,10 +79,10 @@ public class ExtraPaymentDialog {
 		MyApplication application = (MyApplication) ((Activity) m_context).getApplication();
 		Loan loan = application.getCurrentLoan();
 
-		mEtExtraPaymentAmount = (EditText)view.findViewById(R.id.etExtraPaymentAmount);
+		mEtExtraPaymentAmount = view.findViewById(R.id.etExtraPaymentAmount);
 		mEtExtraPaymentAmount.addTextChangedListener(new MoneyTextWatcher(mEtExtraPaymentAmount));
 
-		mPicker = (NumberPicker)view.findViewById(R.id.numPicExtraPayment);
+		mPicker = view.findViewById(R.id.numPicExtraPayment);
 		// One entry per monthly payment. For example, 30 years and 6 months gives 366 choices,
 		// numbered from 1.
 		int totalPayments = (12 * loan.durationYears) + loan.durationMonths;

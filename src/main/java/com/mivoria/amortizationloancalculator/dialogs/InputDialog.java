@@ -56,8 +56,8 @@ public class InputDialog {
 		LayoutInflater li = (LayoutInflater)m_context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = li.inflate(R.layout.dialog_input, null);
 	
-		mEtInputText = (EditText)view.findViewById(R.id.etInput);		
-		TextView messageTextView = (TextView)view.findViewById(R.id.tvInputMessage);
+		mEtInputText = view.findViewById(R.id.etInput);		
+		TextView messageTextView = view.findViewById(R.id.tvInputMessage);
 		messageTextView.setText(m_message);
 		
 		builder.setTitle(m_title)

@@ -77,8 +77,8 @@ public class OkDialog {
 		LayoutInflater li = (LayoutInflater)m_context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = li.inflate(R.layout.dialog_ok, null);
 	
-		TextView messageTextView = (TextView)view.findViewById(R.id.tvOkDialogMessage);
-		CheckBox dontShowAgainCheckBox = (CheckBox)view.findViewById(R.id.chkOkDialogDontShowAgain);
+		TextView messageTextView = view.findViewById(R.id.tvOkDialogMessage);
+		CheckBox dontShowAgainCheckBox = view.findViewById(R.id.chkOkDialogDontShowAgain);
 		if(mTextHtml) {
 			messageTextView.setText(Html.fromHtml(m_message));
 		} else {

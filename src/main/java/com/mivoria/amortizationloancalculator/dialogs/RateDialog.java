@@ -51,10 +51,10 @@ public class RateDialog {
 		LayoutInflater li = (LayoutInflater)m_context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = li.inflate(R.layout.dialog_rate, null);
 	
-		final NumberPicker whole = (NumberPicker)view.findViewById(R.id.pickerRateWhole);
-		final NumberPicker tenths = (NumberPicker)view.findViewById(R.id.pickerRateTenths);
-		final NumberPicker hundreths = (NumberPicker)view.findViewById(R.id.pickerRateHundreths);
-		final NumberPicker thousandths = (NumberPicker)view.findViewById(R.id.pickerRateThousandaths);
+		final NumberPicker whole = view.findViewById(R.id.pickerRateWhole);
+		final NumberPicker tenths = view.findViewById(R.id.pickerRateTenths);
+		final NumberPicker hundreths = view.findViewById(R.id.pickerRateHundreths);
+		final NumberPicker thousandths = view.findViewById(R.id.pickerRateThousandaths);
 		
 		// The whole part runs 0 to 100, and each decimal picker runs 0 to 9, so the highest rate
 		// is 100.999.

@@ -104,7 +104,7 @@ public class CalculatorFragment extends BaseFragment {
         // manager.
         mainActivity.adManager.setBannerAdView(adview);
 
-        mEtLoanAmount = (EditText) root.findViewById(R.id.etLoanAmount);
+        mEtLoanAmount = root.findViewById(R.id.etLoanAmount);
         mLoanAmountTextWatcher = new MoneyTextWatcher(mEtLoanAmount, this);
         mEtLoanAmount.addTextChangedListener(mLoanAmountTextWatcher);
         // On focus, place the cursor after the formatted money text.
@@ -112,7 +112,7 @@ public class CalculatorFragment extends BaseFragment {
             if (b) mEtLoanAmount.setSelection(mEtLoanAmount.getText().length());
         });
 
-        mEtRateAmount = (EditText) root.findViewById(R.id.etRate);
+        mEtRateAmount = root.findViewById(R.id.etRate);
         // Both listeners are needed. The first tap only gives focus and fires the focus listener.
         // Later taps on the already focused field fire only the click.
         mEtRateAmount.setOnClickListener(view -> {
@@ -124,14 +124,14 @@ public class CalculatorFragment extends BaseFragment {
             }
         });
 
-        mEtExtraPayment = (EditText) root.findViewById(R.id.etExtraPayment);
+        mEtExtraPayment = root.findViewById(R.id.etExtraPayment);
         mExtraPaymentTextWatcher = new MoneyTextWatcher(mEtExtraPayment, this);
         mEtExtraPayment.addTextChangedListener(mExtraPaymentTextWatcher);
         mEtExtraPayment.setOnFocusChangeListener((view, b) -> {
             if (b) mEtExtraPayment.setSelection(mEtExtraPayment.getText().length());
         });
 
-        mEtDurationYears = (EditText) root.findViewById(R.id.etDurationYears);
+        mEtDurationYears = root.findViewById(R.id.etDurationYears);
         // Every edit recalculates. An empty field fails the int parse, which clears the results
         // and the current loan.
         mEtDurationYears.addTextChangedListener(new TextWatcher() {
@@ -145,7 +145,7 @@ public class CalculatorFragment extends BaseFragment {
             }
         });
 
-        mEtDurationMonths = (EditText) root.findViewById(R.id.etDurationMonths);
+        mEtDurationMonths = root.findViewById(R.id.etDurationMonths);
         mEtDurationMonths.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
@@ -157,7 +157,7 @@ public class CalculatorFragment extends BaseFragment {
             }
         });
 
-        mBtnAddViewExtraPayments = (Button) root.findViewById(R.id.btnAddViewExtraPayments);
+        mBtnAddViewExtraPayments = root.findViewById(R.id.btnAddViewExtraPayments);
         mBtnAddViewExtraPayments.setOnClickListener(view -> {
             Application application = getActivity().getApplication();
             MyApplication myApp = (MyApplication) application;
@@ -170,13 +170,13 @@ public class CalculatorFragment extends BaseFragment {
             startActivity(intent);
         });
 
-        mResultPayment = (TextView) root.findViewById(R.id.tvResultPayment);
-        mResultTotalInterest = (TextView) root.findViewById(R.id.tvResultTotalInterest);
-        mResultTotalPaid = (TextView) root.findViewById(R.id.tvResultTotalPaid);
-        mResultPaidOffIn = (TextView) root.findViewById(R.id.tvResultPaidOffIn);
-        mResultTotalSaved = (TextView) root.findViewById(R.id.tvResultTotalSaved);
+        mResultPayment = root.findViewById(R.id.tvResultPayment);
+        mResultTotalInterest = root.findViewById(R.id.tvResultTotalInterest);
+        mResultTotalPaid = root.findViewById(R.id.tvResultTotalPaid);
+        mResultPaidOffIn = root.findViewById(R.id.tvResultPaidOffIn);
+        mResultTotalSaved = root.findViewById(R.id.tvResultTotalSaved);
        
-        mBtnSaveLoan = (AppCompatButton) root.findViewById(R.id.btnSaveLoan);
+        mBtnSaveLoan = root.findViewById(R.id.btnSaveLoan);
         mBtnSaveLoan.setOnClickListener(view -> {
             MyApplication myApp = (MyApplication) getActivity().getApplication();
             Loan loan = myApp.getCurrentLoan();
@@ -216,7 +216,7 @@ public class CalculatorFragment extends BaseFragment {
             }
         });
 
-        AppCompatButton btnClearLoan = (AppCompatButton) root.findViewById(R.id.btnClearLoan);
+        AppCompatButton btnClearLoan = root.findViewById(R.id.btnClearLoan);
         btnClearLoan.setOnClickListener(view -> {
             YesNoDialog dialog = new YesNoDialog(getActivity(), "Are you sure","All fields, extra payments, schedule and graph will be cleared.\n\nAre you sure you want to clear the loan?");
             dialog.setHandlerListener((val)->{
@@ -232,7 +232,7 @@ public class CalculatorFragment extends BaseFragment {
             dialog.Show();
         });
 
-        AppCompatButton btnViewAmortizationSchedule = (AppCompatButton) root.findViewById(R.id.btnViewAmortizationSchedule);
+        AppCompatButton btnViewAmortizationSchedule = root.findViewById(R.id.btnViewAmortizationSchedule);
         btnViewAmortizationSchedule.setOnClickListener(view -> {
             Application application = getActivity().getApplication();
             MyApplication myApp = (MyApplication) application;
@@ -247,7 +247,7 @@ public class CalculatorFragment extends BaseFragment {
             startActivity(intent);
         });
 
-        AppCompatButton btnViewChart = (AppCompatButton) root.findViewById(R.id.btnViewChart);
+        AppCompatButton btnViewChart = root.findViewById(R.id.btnViewChart);
         btnViewChart.setOnClickListener(view -> {
             Application application = getActivity().getApplication();
             MyApplication myApp = (MyApplication) application;
@@ -262,7 +262,7 @@ public class CalculatorFragment extends BaseFragment {
             startActivity(intent);
         });
 
-        AppCompatButton btnUpgradeAddFree = (AppCompatButton) root.findViewById(R.id.btnUpgradeAddFree);
+        AppCompatButton btnUpgradeAddFree = root.findViewById(R.id.btnUpgradeAddFree);
         btnUpgradeAddFree.setOnClickListener(view -> {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
             alertDialog.setTitle("Purchase?");

@@ -50,7 +50,7 @@ public class ScheduleFragment extends BaseFragment {
         View view = binding.getRoot();
 
         mLvSchedule = view.findViewById(R.id.lvSchedule);
-        progressContainer = (LinearLayout)view.findViewById(R.id.loading_schedule_progress_container);
+        progressContainer = view.findViewById(R.id.loading_schedule_progress_container);
 
         if (!isViewShown) {
             loadLoanIfAvailable();

@@ -53,7 +53,7 @@ public class SettingsFragment extends PreferenceFragmentCompat{
     public void onDestroyView() {
         super.onDestroyView();
         Log.d(DEBUG_TAG, "onDestroyView");
-        View parent = (View)getParentFragment().getView();
+        View parent = getParentFragment().getView();
         parent.setPadding(0, 0, 0, 0);
     }
 
@@ -64,10 +64,9 @@ public class SettingsFragment extends PreferenceFragmentCompat{
 
         //add bottom padding
         Resources r = getResources();
-        // 60dp in pixels, e.g. density 2.75 gives 165px. Math.round returns a long here, hence the
-        // cast.
-        int sixtyDp = (int)Math.round(r.getDisplayMetrics().density * 60);
-        View parent = (View)getParentFragment().getView();
+        // 60dp in pixels, e.g. density 2.75 gives 165px.
+        int sixtyDp = Math.round(r.getDisplayMetrics().density * 60);
+        View parent = getParentFragment().getView();
         parent.setPadding(0, 0, 0, sixtyDp);
 
         sharedPref = getActivity().getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
@@ -89,13 +88,13 @@ public class SettingsFragment extends PreferenceFragmentCompat{
         api = new WebApi(getContext());
 
         //setup Settings UI
-        Preference pAbout = (Preference)preferenceScreen.findPreference(getString(R.string.settings_screen_about_key));
-        Preference pContact = (Preference)preferenceScreen.findPreference(getString(R.string.settings_screen_contact_key));
-        Preference pAppId = (Preference)preferenceScreen.findPreference(getString(R.string.settings_screen_app_id_key));
-        Preference pRestoreApp = (Preference)preferenceScreen.findPreference(getString(R.string.settings_screen_app_restore_app));
-        Preference pPurchaseApp = (Preference)preferenceScreen.findPreference(getString(R.string.settings_screen_app_purchase_app));
-        Preference pPurchaseAppStatus =(Preference)preferenceScreen.findPreference(getActivity().getString(R.string.settings_screen_app_purchase_status_key));
-        Preference pPurchaseAgreement =(Preference)preferenceScreen.findPreference(getActivity().getString(R.string.settings_screen_app_purchase_agreement_key));
+        Preference pAbout = preferenceScreen.findPreference(getString(R.string.settings_screen_about_key));
+        Preference pContact = preferenceScreen.findPreference(getString(R.string.settings_screen_contact_key));
+        Preference pAppId = preferenceScreen.findPreference(getString(R.string.settings_screen_app_id_key));
+        Preference pRestoreApp = preferenceScreen.findPreference(getString(R.string.settings_screen_app_restore_app));
+        Preference pPurchaseApp = preferenceScreen.findPreference(getString(R.string.settings_screen_app_purchase_app));
+        Preference pPurchaseAppStatus = preferenceScreen.findPreference(getActivity().getString(R.string.settings_screen_app_purchase_status_key));
+        Preference pPurchaseAgreement = preferenceScreen.findPreference(getActivity().getString(R.string.settings_screen_app_purchase_agreement_key));
 
         removeSpace(pAbout);
         removeSpace(pContact);
@@ -219,7 +218,7 @@ public class SettingsFragment extends PreferenceFragmentCompat{
      */
     private void setPurchasedSummary() {
         if(getActivity() != null) {
-            Preference pAbout = (Preference) getPreferenceScreen().findPreference(getActivity().getString(R.string.settings_screen_app_purchase_status_key));
+            Preference pAbout = getPreferenceScreen().findPreference(getActivity().getString(R.string.settings_screen_app_purchase_status_key));
 
             boolean purchased = sharedPref.getBoolean(getActivity().getString(R.string.preference_app_purchased_key), false);
             String s = "Not purchased. If you purchased this before from another device and/or you reinstalled the app, click Restore.";
@@ -238,7 +237,7 @@ public class SettingsFragment extends PreferenceFragmentCompat{
      */
     private void setPurchasedAgreementSummary() {
         if (getActivity() != null) {
-            Preference pAgreement = (Preference) getPreferenceScreen().findPreference(getActivity().getString(R.string.settings_screen_app_purchase_agreement_key));
+            Preference pAgreement = getPreferenceScreen().findPreference(getActivity().getString(R.string.settings_screen_app_purchase_agreement_key));
             pAgreement.setSummary(getActivity().getString(R.string.purchase_agreement));
         }
     }
