@@ -109,7 +109,6 @@ public class DBHelper extends SQLiteOpenHelper
 		// Cycle through the loans
 		if (cursorLoans.moveToFirst())
 		{
-			int rowId = cursorLoans.getColumnIndexOrThrow("rowid");
 			int loanName = cursorLoans.getColumnIndexOrThrow(DATABASE_TABLE_LOANS_COL_NAME);
 			int loanAmount = cursorLoans.getColumnIndexOrThrow(DATABASE_TABLE_LOANS_COL_AMOUNT);
 			int loanTermYears = cursorLoans.getColumnIndexOrThrow(DATABASE_TABLE_LOANS_COL_TERM_YEARS);
@@ -119,7 +118,6 @@ public class DBHelper extends SQLiteOpenHelper
 
 			do
 			{
-				long id = cursorLoans.getLong(rowId);
 				String name = cursorLoans.getString(loanName);
 				double amount = cursorLoans.getDouble(loanAmount);
 				int termYears = cursorLoans.getInt(loanTermYears);
@@ -149,13 +147,11 @@ public class DBHelper extends SQLiteOpenHelper
 			// cycle through these payments
 			if (cursorExtraPayments.moveToFirst())
 			{
-				int rowId = cursorExtraPayments.getColumnIndexOrThrow("rowid");
 				int loanName = cursorExtraPayments.getColumnIndexOrThrow(DATABASE_TABLE_EXTRA_PAYMENTS_COL_LOAN_NAME);
 				int extraPmtNo = cursorExtraPayments.getColumnIndexOrThrow(DATABASE_TABLE_EXTRA_PAYMENTS_COL_PAYMENT_NO);
 				int extraPmtAmt = cursorExtraPayments.getColumnIndexOrThrow(DATABASE_TABLE_EXTRA_PAYMENTS_COL_AMOUNT);
 				do
 				{
-					long id = cursorExtraPayments.getLong(rowId);
 					String name = cursorExtraPayments.getString(loanName);
 					int num = cursorExtraPayments.getInt(extraPmtNo);
 					double amount = cursorExtraPayments.getDouble(extraPmtAmt);					

@@ -159,8 +159,7 @@ public class CalculatorFragment extends BaseFragment {
 
         mBtnAddViewExtraPayments = root.findViewById(R.id.btnAddViewExtraPayments);
         mBtnAddViewExtraPayments.setOnClickListener(view -> {
-            Application application = getActivity().getApplication();
-            MyApplication myApp = (MyApplication) application;
+            MyApplication myApp = (MyApplication) getActivity().getApplication();
             // A null current loan means the last inputs did not produce a result.
             if(myApp.getCurrentLoan() == null){
                 new OkDialog(getActivity(), "Calculation Required", "A calculation is required to add extra payments. First perform a calculation then tap this button again.").Show();
@@ -221,8 +220,7 @@ public class CalculatorFragment extends BaseFragment {
             YesNoDialog dialog = new YesNoDialog(getActivity(), "Are you sure","All fields, extra payments, schedule and graph will be cleared.\n\nAre you sure you want to clear the loan?");
             dialog.setHandlerListener((val)->{
                 if (val == YesNoDialog.BUTTON_YES) {
-                    Application application = getActivity().getApplication();
-                    MyApplication myApp = (MyApplication) application;
+                    MyApplication myApp = (MyApplication) getActivity().getApplication();
                     // Extra payments are cleared first because the setText calls in clearInputs
                     // trigger calculate, which reads this list.
                     myApp.getExtraPayments().clear();
@@ -234,8 +232,7 @@ public class CalculatorFragment extends BaseFragment {
 
         AppCompatButton btnViewAmortizationSchedule = root.findViewById(R.id.btnViewAmortizationSchedule);
         btnViewAmortizationSchedule.setOnClickListener(view -> {
-            Application application = getActivity().getApplication();
-            MyApplication myApp = (MyApplication) application;
+            MyApplication myApp = (MyApplication) getActivity().getApplication();
             if(myApp.getCurrentLoan() == null){
                 new OkDialog(getActivity(), "Calculation Required", "A calculation is required to view the amortization schedule. First perform a calculation then tap this button again.").Show();
                 return;
@@ -249,8 +246,7 @@ public class CalculatorFragment extends BaseFragment {
 
         AppCompatButton btnViewChart = root.findViewById(R.id.btnViewChart);
         btnViewChart.setOnClickListener(view -> {
-            Application application = getActivity().getApplication();
-            MyApplication myApp = (MyApplication) application;
+            MyApplication myApp = (MyApplication) getActivity().getApplication();
             if(myApp.getCurrentLoan() == null){
                 new OkDialog(getActivity(), "Calculation Required", "A calculation is required to view the graph. First perform a calculation then tap this button again.").Show();
                 return;
@@ -280,8 +276,7 @@ public class CalculatorFragment extends BaseFragment {
         mBtnAddViewExtraPayments.setEnabled(false);
 
         mEtLoanAmount.requestFocus();
-        Application application = getActivity().getApplication();
-        MyApplication myApp = (MyApplication) application;
+        MyApplication myApp = (MyApplication) getActivity().getApplication();
         // With no loan in memory, e.g. on first launch, the first loan returned by the database
         // becomes current.
         if(myApp.getCurrentLoan() == null){
@@ -341,14 +336,13 @@ public class CalculatorFragment extends BaseFragment {
      * labels and the current loan.
      */
     private void clearInputs(){
-        Application application = getActivity().getApplication();
-        MyApplication myApp = (MyApplication) application;
+        MyApplication myApp = (MyApplication) getActivity().getApplication();
         myApp.setCurrentLoan(null);
-        mEtLoanAmount.setText("$0.00");;
-        mEtRateAmount.setText("0.000%");;
-        mEtDurationYears.setText("30");;
-        mEtDurationMonths.setText("0");;
-        mEtExtraPayment.setText("$0.00");;
+        mEtLoanAmount.setText("$0.00");
+        mEtRateAmount.setText("0.000%");
+        mEtDurationYears.setText("30");
+        mEtDurationMonths.setText("0");
+        mEtExtraPayment.setText("$0.00");
         mBtnSaveLoan.setEnabled(false);
         mBtnAddViewExtraPayments.setEnabled(false);
         clearResults();
@@ -359,8 +353,7 @@ public class CalculatorFragment extends BaseFragment {
      * calculate afterwards.
      */
     private void loadLoanIfAvailable(){
-        Application application = getActivity().getApplication();
-        MyApplication myApp = (MyApplication) application;
+        MyApplication myApp = (MyApplication) getActivity().getApplication();
         Loan loan = myApp.getCurrentLoan();
         if(loan != null){
             Log.d(DEBUG_TAG, "Loan Amount = " + loan.amount);
@@ -542,8 +535,7 @@ public class CalculatorFragment extends BaseFragment {
      * next successful calculation.
      */
     private void clearResults(){
-        Application application = getActivity().getApplication();
-        MyApplication myApp = (MyApplication) application;
+        MyApplication myApp = (MyApplication) getActivity().getApplication();
         myApp.setCurrentLoan(null);
         // Results still being calculated are dropped.
         mLatestCalculation++;

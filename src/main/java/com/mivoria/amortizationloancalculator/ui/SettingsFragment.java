@@ -134,8 +134,7 @@ public class SettingsFragment extends PreferenceFragmentCompat{
         pAppId.setSummary(appId);
         // appId is captured once, when the screen is created.
         pAppId.setOnPreferenceClickListener(preference -> {
-            String copy = appId;
-            setClipboard("App Id", copy);
+            setClipboard("App Id", appId);
             return true;
         });
 
@@ -158,7 +157,7 @@ public class SettingsFragment extends PreferenceFragmentCompat{
             // address is then copied to the clipboard instead.
             try {
                 startActivity(Intent.createChooser(emailIntent, "Send mail..."));
-            } catch (android.content.ActivityNotFoundException ex) {
+            } catch (ActivityNotFoundException ex) {
                 //no email client installed, copy the address to the clipboard instead
                 setClipboard("Contact Email", contactEmail);
 
