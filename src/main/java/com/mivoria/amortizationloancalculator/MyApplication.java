@@ -24,11 +24,11 @@ public class MyApplication extends Application {
 
     //region VARIABLES
     //Loan variables used to present Extra payments when view is reloaded
-    private ArrayList<ExtraPayment> mExtraPyaments = new ArrayList<>();
+    private ArrayList<ExtraPayment> mExtraPayments = new ArrayList<>();
     /**
      * Returns the live list, so callers' changes are shared by every screen.
      */
-    public ArrayList<ExtraPayment> getExtraPayments() { return mExtraPyaments; }
+    public ArrayList<ExtraPayment> getExtraPayments() { return mExtraPayments; }
     private Loan mCurrentLoan = null;
     /**
      * Starts as null until a loan is set, so callers must handle null.

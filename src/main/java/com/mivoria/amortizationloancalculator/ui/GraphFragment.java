@@ -80,14 +80,14 @@ public class GraphFragment extends BaseFragment {
 
             ArrayList<ExtraPayment> ep = ((MyApplication)getActivity().getApplication()).getExtraPayments();
             Amortization a = cu.getAmortization(loan.amount, durationInMonths, scheduledPayment, loan.rate, loan.extraPayment, ep);
-            final List<Entry> principalItemized = new ArrayList<>();
+            final List<Entry> paidItemized = new ArrayList<>();
             final List<Entry> interestItemized = new ArrayList<>();
             final List<Entry> balanceItemized = new ArrayList<>();
 
             // X values start at 1, so the first point is payment 1. Each double is turned into a
             // float through its decimal string.
             for (int i=0;i<a.paidItemized.size();i++) {
-                principalItemized.add(new Entry(i+1, Float.valueOf(String.valueOf(a.paidItemized.get(i)))));
+                paidItemized.add(new Entry(i+1, Float.valueOf(String.valueOf(a.paidItemized.get(i)))));
 
             }
 
@@ -101,11 +101,11 @@ public class GraphFragment extends BaseFragment {
                 interestItemized.add(new Entry(i + 1, Float.valueOf(String.valueOf(a.interestItemized.get(i)))));
             }
 
-            LineDataSet principalSet = new LineDataSet(principalItemized, "Paid");
+            LineDataSet paidSet = new LineDataSet(paidItemized, "Paid");
             // Passing the context makes the library resolve these as color resource ids rather
             // than as raw ARGB values.
-            principalSet.setColors(new int[] {R.color.red}, getActivity());
-            principalSet.setDrawCircles(false);
+            paidSet.setColors(new int[] {R.color.red}, getActivity());
+            paidSet.setDrawCircles(false);
 
             LineDataSet balanceSet = new LineDataSet(balanceItemized, "Balance");
             balanceSet.setColors(new int[] {R.color.green}, getActivity());
@@ -117,7 +117,7 @@ public class GraphFragment extends BaseFragment {
 
             // The order of the data sets here sets the legend order.
             LineData lineData = new LineData();
-            lineData.addDataSet(principalSet);
+            lineData.addDataSet(paidSet);
             lineData.addDataSet(balanceSet);
             lineData.addDataSet(interestSet);
             mLineChart.setData(lineData);

@@ -217,7 +217,7 @@ public class SettingsFragment extends PreferenceFragmentCompat{
      */
     private void setPurchasedSummary() {
         if(getActivity() != null) {
-            Preference pAbout = getPreferenceScreen().findPreference(getActivity().getString(R.string.settings_screen_app_purchase_status_key));
+            Preference pPurchaseAppStatus = getPreferenceScreen().findPreference(getActivity().getString(R.string.settings_screen_app_purchase_status_key));
 
             boolean purchased = sharedPref.getBoolean(getActivity().getString(R.string.preference_app_purchased_key), false);
             String s = "Not purchased. If you purchased this before from another device and/or you reinstalled the app, click Restore.";
@@ -226,7 +226,7 @@ public class SettingsFragment extends PreferenceFragmentCompat{
                 s = "Purchased";
             }
 
-            pAbout.setSummary(s);
+            pPurchaseAppStatus.setSummary(s);
         }
     }
 
