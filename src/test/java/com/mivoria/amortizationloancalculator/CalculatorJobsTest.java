@@ -36,7 +36,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-/** J2 to J8: the calculator screen and the screens it opens. */
+/** The calculator screen and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorJobsTest {
     private MainActivity activity;

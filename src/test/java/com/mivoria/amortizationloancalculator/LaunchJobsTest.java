@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
-/** J1 and J13 to J15: what happens on launch and on each start, ads and review. */
+/** What happens on launch and on each start, ads and review. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
     private final Context context = RuntimeEnvironment.getApplication();

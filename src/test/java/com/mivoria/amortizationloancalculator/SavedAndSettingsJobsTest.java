@@ -32,7 +32,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** J9 to J12: the Saved and Settings tabs, purchase and restore. */
+/** The Saved and Settings tabs, purchase and restore. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedAndSettingsJobsTest {
 
