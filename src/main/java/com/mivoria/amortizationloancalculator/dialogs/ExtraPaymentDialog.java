@@ -130,16 +130,9 @@ public class ExtraPaymentDialog {
 		// builder's handling, so the dialog stays open until this code dismisses it.
 		positiveButton.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View view) {
-				String extraAmount = mEtExtraPaymentAmount.getText().toString();
-				extraAmount = StringUtil.moneyToNumber(extraAmount);
-				double dbl = 0;
-				try {
-					dbl = Double.parseDouble(extraAmount);
-				} catch(Exception e) {
-					dbl = 0;
-				}
-				// Uses the same parsing as getExtraAmount. An amount of zero or less, or
-				// unparsable text, shows an error and leaves this dialog open.
+				double dbl = getExtraAmount();
+				// An amount of zero or less, or unparsable text, shows an error and leaves this
+				// dialog open.
 				if(dbl > 0) {					
 					doFireOk();
 					alertDialog.dismiss();
